@@ -3,8 +3,7 @@ dpkg -s aapt ivy >/dev/null || { apt-get update; apt-get install -y aapt ivy; }
 npm ci
 C=node_modules/@capacitor/android/capacitor/src/main
 mkdir -p b/g b/c
-echo "<ivy-module version='2.0'><info organisation='x' module='x'/><dependencies defaultconf='default'>$(printf "<dependency org='%s' name='%s' rev='%s'/>" $(echo androidx.appcompat:appcompat:1.6.1 androidx.coordinatorlayout:coordinatorlayout:1.2.0 androidx.webkit:webkit:1.12.1 org.apache.cordova:framework:10.1.1 org.robolectric:robolectric:4.18.1 junit:junit:4.13.2 org.robolectric:android-all:14-robolectric-10818077 | tr : ' '))</dependencies></ivy-module>" > b/ivy.xml
-java -jar /usr/share/java/ivy.jar -ivy b/ivy.xml -retrieve 'b/l/[artifact]-[revision].[ext]'
+java -jar /usr/share/java/ivy.jar -ivy ivy.xml -retrieve 'b/l/[artifact]-[revision].[ext]'
 for a in b/l/*.aar; do unzip -qo $a -d ${a%.aar}; done
 sed -i 's|<id name=|<item type="id" name=|' b/l/*/res/values/values.xml
 P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' b/l/*/AndroidManifest.xml | paste -sd:)
